@@ -67,10 +67,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
                     if(PathsAndUtils.isOnline(context)) {
                         DetailActivity.showPDFCate(DetailActivity.page_info2_en, context);
                     }else{
-                        // This cast requires the hosting activity to be a DetailActivity, or the
-                        // tap throws ClassCastException.
-                        DetailActivity nact_activity = (DetailActivity)context;
-                        nact_activity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
+                        DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
                     }
                 }else if(items.get(position).key_cate.equals("bio") || items.get(position).key_cate.equals("info")) {
                     if(PathsAndUtils.isOnline(context)) {
@@ -82,8 +79,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
                             DetailActivity.showPDFCate(DetailActivity.page_info_en, context);
                         }
                     }else{
-                        DetailActivity nact_activity = (DetailActivity)context;
-                        nact_activity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
+                        DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
                     }
                 }else if(items.get(position).key_cate.equals("disc"))
                 {
@@ -99,8 +95,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
                     if(PathsAndUtils.isOnline(context)) {
                         DetailActivity.showImgs(context, items.get(position).key_cate);
                     }else{
-                        DetailActivity nact_activity = (DetailActivity)context;
-                        nact_activity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
+                        DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
                     }
                 }else if(items.get(position).key_cate.equals("mantrams")){
                     DetailActivity.showText(items.get(position).key_cate,context);

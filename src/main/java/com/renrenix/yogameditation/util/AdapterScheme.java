@@ -67,9 +67,7 @@ public class AdapterScheme extends ArrayAdapter<Scheme> {
                 if(PathsAndUtils.isOnline(context)) {
                     ((DetailActivity) context).showDialogScheme(items.get(position),items);
                 }else{
-                    // The host must be a DetailActivity for this cast and the one above.
-                    DetailActivity nact_activity = (DetailActivity)context;
-                    nact_activity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
+                    DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message),context);
                 }
             }
         });
