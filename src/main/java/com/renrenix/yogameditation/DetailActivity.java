@@ -48,7 +48,7 @@ public class DetailActivity extends Activity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         showCategories();
     }
 

@@ -108,7 +108,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
             }
         });
 
-        ImageView img = (ImageView) rowView.findViewById(R.id.img);
+        ImageView img = rowView.findViewById(R.id.img);
         // Icons match keys exactly, unlike the contains checks in the click handler. A key with no
         // match keeps the layout's default image.
         if(key_cate.equals("videos")) {
@@ -136,7 +136,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
         // the fourth row hosts an ad when online
         if(connected && position == 3) {
             ((DetailActivity) context).ad_type = true;
-            LinearLayout adview = (LinearLayout) rowView.findViewById(R.id.layout_container);
+            LinearLayout adview = rowView.findViewById(R.id.layout_container);
             new AdsDuhnn().showAdDuhnn(context,adview);
         }
         rowView.setAlpha(0.89f);

@@ -80,7 +80,7 @@ public class AdapterCourse extends ArrayAdapter<Video> {
                 ((TextView) rowView.findViewById(R.id.tv_letra)).setText(String.valueOf(items.get(position).title));
             }
 
-            ImageView img = (ImageView) rowView.findViewById(R.id.img_icon);
+            ImageView img = rowView.findViewById(R.id.img_icon);
             img.setImageDrawable(context.getResources().getDrawable(R.drawable.course));
         }
 

@@ -46,7 +46,7 @@ public class AdapterList extends ArrayAdapter<Letra> {
         ((TextView) rowView.findViewById(R.id.tv_letra)).setTypeface(custom_font);
         ((TextView) rowView.findViewById(R.id.tv_letra)).setText(String.valueOf(items.get(position).letra));
 
-        ImageView img = (ImageView) rowView.findViewById(R.id.img_icon);
+        ImageView img = rowView.findViewById(R.id.img_icon);
         img.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_small));
 
         // Same translucency as the category rows.

@@ -84,13 +84,13 @@ public class AdapterMantrams extends ArrayAdapter<String> {
             secondText = secondText.replace(":br:","\n");
 
             ((TextView) rowView.findViewById(R.id.tv_cate)).setTypeface(custom_font);
-            ((TextView) rowView.findViewById(R.id.tv_cate)).setText(String.valueOf(text));
+            ((TextView) rowView.findViewById(R.id.tv_cate)).setText(text);
 
             // tv_cate2 is made visible and filled only when there is second text.
             if(secondText.length() > 0) {
-                ((TextView) rowView.findViewById(R.id.tv_cate2)).setVisibility(View.VISIBLE);
+                rowView.findViewById(R.id.tv_cate2).setVisibility(View.VISIBLE);
                 ((TextView) rowView.findViewById(R.id.tv_cate2)).setTypeface(custom_font);
-                ((TextView) rowView.findViewById(R.id.tv_cate2)).setText(String.valueOf(secondText));
+                ((TextView) rowView.findViewById(R.id.tv_cate2)).setText(secondText);
             }
             if(sp.getBoolean("use_higher_font",false)) {
                 // Both sizes are converted from pixels to sp by dividing by density, as
@@ -104,7 +104,7 @@ public class AdapterMantrams extends ArrayAdapter<String> {
             if(position == first_pos-3){
                 // With the default first_pos of 10, the ad goes on row 7. A first_pos below 3
                 // gives a negative index, and no row gets the ad.
-                LinearLayout adContainer = (LinearLayout)rowView.findViewById(R.id.ad_container);
+                LinearLayout adContainer = rowView.findViewById(R.id.ad_container);
                 adContainer.setVisibility(View.VISIBLE);
                 new AdsDuhnn().showAdDuhnn(context,adContainer);
             }
