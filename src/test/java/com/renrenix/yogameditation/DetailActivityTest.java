@@ -43,7 +43,7 @@ public class DetailActivityTest {
     public void launch()
     {
         activity = Robolectric.buildActivity(DetailActivity.class).setup().get();
-        list = (ListView) activity.findViewById(R.id.list);
+        list = activity.findViewById(R.id.list);
     }
 
     View row(int position)

@@ -51,7 +51,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("es", sp.getString("language", "en"));
 
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         list.getAdapter().getView(DetailActivityTest.MANTRAMS, null, list).findViewById(R.id.list_image).performClick();
         View mantra = list.getAdapter().getView(0, null, list);
         assertEquals(Color.WHITE, ((TextView) mantra.findViewById(R.id.tv_cate)).getCurrentTextColor());
@@ -60,7 +60,7 @@ public class SettingsActivityTest {
         // lyric icons are drawn in negative: white turns black
         activity.onBackPressed();
         list.getAdapter().getView(DetailActivityTest.LETRAS, null, list).findViewById(R.id.list_image).performClick();
-        ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.img);
+        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.img);
         ColorMatrix negative = new ColorMatrix();
         ((ColorMatrixColorFilter) icon.getColorFilter()).getColorMatrix(negative);
         float[] m = negative.getArray();
